@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -39,6 +40,14 @@ public class MidletTest {
 		long stopped = midlet.player.getMediaTime();
 		Thread.sleep(300);
 		assertEquals(stopped, midlet.player.getMediaTime());
+	}
+
+	@Test
+	public void c_failureShowsAlert() throws Exception {
+		midlet.control = null;
+		midlet.commandAction(midlet.up, midlet.form);
+		Thread.sleep(300);
+		assertTrue(midlet.display.getCurrent() instanceof Alert);
 	}
 
 	@Test
