@@ -16,6 +16,7 @@ public class Midlet extends MIDlet implements CommandListener {
 	Command play,stop,exit,up,down;
 	Player player;
 	VolumeControl control;
+	Alert alert;
 	public Midlet()
 	{
 		try{
@@ -32,7 +33,7 @@ public class Midlet extends MIDlet implements CommandListener {
 		{
 			// Any failure while loading or setting up the player is shown as an alert instead of
 			// stopping the MIDlet.
-			display.setCurrent(new Alert("错误：",e.toString(),null,AlertType.ERROR));
+			alert=new Alert("错误：",e.toString(),null,AlertType.ERROR);
 		}
 
 		play=new Command("播放",Command.OK,2);
@@ -50,11 +51,16 @@ public class Midlet extends MIDlet implements CommandListener {
 	}
 	public void startApp() {
 		display.setCurrent(form);
+		if(alert!=null)
+			display.setCurrent(alert);
 		// The listener is attached here, so commands are handled only once the form is shown.
 		form.setCommandListener(this);
 	}
 	public void pauseApp() {}
-	public void destroyApp(boolean unconditional) {}
+	public void destroyApp(boolean unconditional) {
+		if(player!=null)
+			player.close();
+	}
 	public void commandAction(Command command, Displayable displayable) {
 		try{
 			if(command==play)
@@ -81,7 +87,10 @@ public class Midlet extends MIDlet implements CommandListener {
 				control.setLevel(i);
 			}
 			if(command==exit)
+			{
+				destroyApp(true);
 				this.notifyDestroyed();
+			}
 		}
 		catch(Exception e)
 		{
